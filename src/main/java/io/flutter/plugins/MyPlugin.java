@@ -20,7 +20,7 @@ public class MyPlugin implements BasicMessageChannel.MessageHandler<String> {
     private static final String TAG = "MyPlugin";
 
     private Gson gson = new Gson();
-    private Activity mContext = null;
+    private Context mContext = null;
     private BasicMessageChannel<String> basicMessageChannel;
     private static MyPlugin myPlugin;
 
@@ -56,7 +56,7 @@ public class MyPlugin implements BasicMessageChannel.MessageHandler<String> {
     }
 
     public void init(Activity activity, BinaryMessenger binaryMessenger) {
-        mContext = activity;
+        mContext = activity.getApplicationContext();
         // The name "BasicMessageChannel" and the string codec must match the Flutter side, or
         // messages from Dart never reach onMessage.
         basicMessageChannel = new BasicMessageChannel<>(binaryMessenger, "BasicMessageChannel", StringCodec.INSTANCE);
@@ -141,5 +141,6 @@ public class MyPlugin implements BasicMessageChannel.MessageHandler<String> {
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
+        reply.reply(null);
     }
 }
