@@ -79,8 +79,8 @@ public class MyPlugin implements BasicMessageChannel.MessageHandler<String> {
      * 阿里推送服务：绑定推送账号
      */
     private void bindAccount(String account) {
-        CloudPushService mCloudPushService = PushServiceFactory.getCloudPushService();
-        mCloudPushService.bindAccount(account, new CommonCallback() {
+        CloudPushService cloudPushService = PushServiceFactory.getCloudPushService();
+        cloudPushService.bindAccount(account, new CommonCallback() {
             @Override
             public void onSuccess(String msg) {
                 Log.i(TAG, "推送账号绑定成功" + msg);
@@ -93,7 +93,7 @@ public class MyPlugin implements BasicMessageChannel.MessageHandler<String> {
         });
         // bindAccount returns before the callback runs, so this log can come before the bind
         // result.
-        Log.i(TAG, "deviceId=" + mCloudPushService.getDeviceId());
+        Log.i(TAG, "deviceId=" + cloudPushService.getDeviceId());
     }
 
     /**
