@@ -107,8 +107,8 @@ public class MyPlugin implements BasicMessageChannel.MessageHandler<String> {
         String[] tags = paramTags.split(",");
         PushServiceFactory.getCloudPushService().bindTag(2, tags, null, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.i(TAG, "推送TAG绑定成功" + s);
+            public void onSuccess(String msg) {
+                Log.i(TAG, "推送TAG绑定成功" + msg);
             }
 
             @Override
@@ -120,11 +120,11 @@ public class MyPlugin implements BasicMessageChannel.MessageHandler<String> {
 
 
     @Override
-    public void onMessage(String s, BasicMessageChannel.Reply<String> reply) {
+    public void onMessage(String message, BasicMessageChannel.Reply<String> reply) {
         try {
             // A null or empty message parses to null, so getCode throws; the catch below logs it
             // and drops the message.
-            MessageBean messageBean = gson.fromJson(s, MessageBean.class);
+            MessageBean messageBean = gson.fromJson(message, MessageBean.class);
             int code = messageBean.getCode();
             // Only codes 3 and 4 act here; OPEN_DOOR, PUSH_MSG and unknown codes are ignored.
             switch (code) {
